@@ -169,11 +169,11 @@ public class PluginResources extends Resources {
     @Override
     public Drawable getDrawableForDensity(int id, int density, Resources.Theme theme) {
         try {
-            return pluginResources.getDrawableForDensity(id, density);
+            return pluginResources.getDrawableForDensity(id, density, theme);
         } catch (NotFoundException e) {
             e.printStackTrace();
         }
-        return hostResources.getDrawableForDensity(id, density);
+        return hostResources.getDrawableForDensity(id, density, theme);
     }
 
     /**
@@ -194,11 +194,11 @@ public class PluginResources extends Resources {
     public int getIdentifier(String name, String defType, String defPackage) {
 
         try {
-            return pluginResources.getIdentifier(name, defType, "null");
+            return pluginResources.getIdentifier(name, defType, defPackage);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return hostResources.getIdentifier(name, defType, "null");
+        return hostResources.getIdentifier(name, defType, defPackage);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -67,5 +68,14 @@ public class PluginResourcesTest {
     public void getIdentifierFindsANameByItsPackage() {
         assertEquals(R.layout.activity_main, load(app.getResources(), systemHost)
                 .getIdentifier("activity_main", "layout", "com.solmetix.tvmodule"));
+    }
+
+    @Test
+    public void aDensityDrawableTakesTheCallersTheme() {
+        Resources system = Resources.getSystem();
+        Resources.Theme theme = system.newTheme();
+        theme.applyStyle(android.R.style.Theme_Material, true);
+        int id = system.getIdentifier("ic_menu_moreoverflow_material", "drawable", "android");
+        assertFalse(load(system, null).getDrawableForDensity(id, 0, theme).canApplyTheme());
     }
 }

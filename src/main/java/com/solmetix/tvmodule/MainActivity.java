@@ -12,7 +12,7 @@ public class MainActivity extends PluginActivity {
         super.onCreate(savedInstanceState);
         ViewLoading.dismiss(this);
         setContentView(R.layout.activity_main);
-        TextView textInfo= (TextView) findViewById(R.id.textInfo);
+        TextView textInfo= findViewById(R.id.textInfo);
         // Shows the fixed prefix followed by BuildConfig.VERSION_NAME; with this build it reads
         // 当前版本:1.03.
         textInfo.setText("当前版本:"+BuildConfig.VERSION_NAME);
